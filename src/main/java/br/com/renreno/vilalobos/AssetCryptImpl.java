@@ -5,6 +5,7 @@ import android.os.Debug;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collection;
 import java.util.Collections;
@@ -292,6 +293,15 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		// Wrapped as unmodifiable so the shared static table cannot be changed after class
 		// initialization.
 		return Collections.unmodifiableMap(aMap);
+	}
+
+	/**
+	 * The embedded data is the app's scripts, encrypted by the Titanium build; it is not in these
+	 * sources. This is a blank buffer of the 819008 bytes that the table covers.
+	 */
+	private static CharBuffer initAssetsBytes()
+	{
+		return CharBuffer.allocate(819008);
 	}
 
 }
