@@ -1,7 +1,7 @@
 /*
- * Stand-in for the firebase.cloudmessaging add-on module (Titanium modules are served by no registry). Firebase is
- * a Google service and is not rebuilt here: the app-create hook only logs that it is not
- * available.
+ * Stand-in for the firebase.cloudmessaging add-on module (Titanium modules are served by no
+ * registry). Firebase is a Google service and is not rebuilt here: the app-create hook only logs
+ * that it is not available.
  */
 package firebase.cloudmessaging;
 
