@@ -285,7 +285,6 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		aMap.put("uteis/Navigate.js", new Range(811872, 3984));
 		aMap.put("uteis/StringUtil.js", new Range(815856, 944));
 		aMap.put("uteis/Uteis.js", new Range(816800, 1872));
-		// _app_props_.json is 320 bytes, starting at 818672.
 		aMap.put("_app_props_.json", new Range(818672, 320));
 		// This is the last entry. It ends at 818992 + 16 = 819008, which is the total size of data
 		// the table covers.

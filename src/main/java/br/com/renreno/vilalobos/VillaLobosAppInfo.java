@@ -16,7 +16,6 @@ public final class VillaLobosAppInfo implements ITiAppInfo
 
 	@Override
 	public String getDeployType() {
-		// The deploy type reported to the runtime for this build.
 		return "production";
 	}
 
@@ -73,13 +72,11 @@ public final class VillaLobosAppInfo implements ITiAppInfo
 
 	@Override
 	public boolean isFullscreen() {
-		// Reported to the runtime as a fullscreen app.
 		return true;
 	}
 
 	@Override
 	public String getBuildType() {
-		// The build type is reported as an empty string.
 		return "";
 	}
 }
